@@ -33,7 +33,6 @@ import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.table.AbstractTableModel;
-import javax.swing.text.DefaultEditorKit;
 
 public class LREapplet extends JFrame implements ProfileInterface {
 
@@ -52,6 +51,13 @@ public class LREapplet extends JFrame implements ProfileInterface {
     ArrayList<String> oN = new ArrayList<String>();
     // It's how to create a summary table using TableModel
     AbstractTableModel tableModel;
+
+    /**
+     * Starts the program with the main window.
+     */
+    public static void main(String[] args) {
+        java.awt.EventQueue.invokeLater(() -> new LREapplet().setVisible(true));
+    }
 
     /**
      * Creates new form LREapplet
@@ -231,9 +237,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
         cFinput = new JTextArea();
         title = new JTextField();
         resetButton = new JButton();
-        // This button is built on the editor kit's paste action, and a separate listener is added
-        // below. A click therefore runs both that action and pasteAnalyzeActionPerformed.
-        pasteAnalyze = new JButton(new DefaultEditorKit.PasteAction());
+        pasteAnalyze = new JButton();
         reanalyzeButton = new JButton();
         add2SummaryButton = new JButton();
         summaryButton = new JButton();

@@ -115,12 +115,14 @@ public class CtPage extends JPanel {
         ctDisplay.setText(df.format(ct));
         plotCt1.plotFt(ct, ft);
         noCalc1.setParam(this.prfSum.getMaxE(), this.prfSum.getWinAvFo(), ft, ct);
+        calcPrdEc();
     }
 
     private void calcFt2(ProfileSummary prfSum){
         this.prfSum = prfSum;
-        // Throws NumberFormatException when the field holds text that is not a plain number.
-        ft = Double.parseDouble(ocfTextDisplay.getText());
+        // Grouping commas, as calcFt shows them, are dropped; other text that is not a plain
+        // number throws NumberFormatException.
+        ft = Double.parseDouble(ocfTextDisplay.getText().replace(",", ""));
 
         ct = calcCt(ft);
 
@@ -134,6 +136,7 @@ public class CtPage extends JPanel {
         ctDisplay.setText(df.format(ct));
         plotCt1.plotFt(ct, ft);
         noCalc1.setParam(this.prfSum.getMaxE(), this.prfSum.getWinAvFo(), ft, ct);
+        calcPrdEc();
     }
 
      public void resetOCFampSize(){
@@ -142,8 +145,7 @@ public class CtPage extends JPanel {
 
     public void calcPrdEc() {
         // Efficiency falls linearly with fluorescence per the LRE fit, e.g. deltaE -0.0002, maxE
-        // 0.9 and ft 500 give 0.8, shown as "80.0%". df is only set by calcFt or calcFt2, so one
-        // of them must run first.
+        // 0.9 and ft 500 give 0.8, shown as "80.0%". calcFt and calcFt2 call it after setting df.
         pEc = prfSum.getDeltaE() * ft + prfSum.getMaxE();
         df.applyPattern("##.0");
         pEcDisplay.setText(df.format(pEc * 100) + "%");
