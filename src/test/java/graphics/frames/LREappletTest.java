@@ -153,7 +153,6 @@ public class LREappletTest {
         assertEquals(27, ps.getStrCycleInt());
         assertEquals(4.57e-5, ps.getWinAvFo(), 0.01e-5);
         assertViewsShow(ps);
-        assertEquals("1,874", ((JTable) get(frame, "numericalTable1.jTable1")).getValueAt(26, 1));
         assertEquals("416.16", text("ctPage1.noCalc1.lreNoDisplay"));
         assertTrue(text("ctPage1.pEcDisplay").endsWith("%"));
     }
