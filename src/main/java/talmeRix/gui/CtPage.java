@@ -32,7 +32,7 @@ public class CtPage extends JPanel {
     private javax.swing.JPanel jPanel2;
     private javax.swing.JSlider jSlider1;
     private NoCalc noCalc1;
-    private javax.swing.JTextField ocfTextDisplay;
+    private javax.swing.JTextField ftTextDisplay;
     private javax.swing.JLabel pEcDisplay;
     private PlotCt plotCt1;
 
@@ -104,7 +104,7 @@ public class CtPage extends JPanel {
         else
             df = new DecimalFormat("#,###");
 
-        ocfTextDisplay.setText(df.format(ft));
+        ftTextDisplay.setText(df.format(ft));
         
         ct = calcCt(ft);
         
@@ -122,7 +122,7 @@ public class CtPage extends JPanel {
         this.prfSum = prfSum;
         // Grouping commas, as calcFt shows them, are dropped; other text that is not a plain
         // number throws NumberFormatException.
-        ft = Double.parseDouble(ocfTextDisplay.getText().replace(",", ""));
+        ft = Double.parseDouble(ftTextDisplay.getText().replace(",", ""));
 
         ct = calcCt(ft);
 
@@ -163,7 +163,7 @@ public class CtPage extends JPanel {
         jLabel1 = new javax.swing.JLabel();
         ctDisplay = new javax.swing.JLabel();
         jLabel2 = new javax.swing.JLabel();
-        ocfTextDisplay = new javax.swing.JTextField();
+        ftTextDisplay = new javax.swing.JTextField();
         jSlider1 = new javax.swing.JSlider();
         pEcDisplay = new javax.swing.JLabel();
         plotCt1 = new talmeRix.gui.PlotCt();
@@ -188,12 +188,12 @@ public class CtPage extends JPanel {
         jLabel2.setText("Ct:");
         jLabel2.setToolTipText("Cycle threshold value");
 
-        ocfTextDisplay.setColumns(4);
-        ocfTextDisplay.setFont(new java.awt.Font("Tahoma", 0, 10));
-        ocfTextDisplay.setToolTipText("Manual entry of fluorescence threshold");
-        ocfTextDisplay.addActionListener(new java.awt.event.ActionListener() {
+        ftTextDisplay.setColumns(4);
+        ftTextDisplay.setFont(new java.awt.Font("Tahoma", 0, 10));
+        ftTextDisplay.setToolTipText("Manual entry of fluorescence threshold");
+        ftTextDisplay.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                ocfTextDisplayActionPerformed(evt);
+                ftTextDisplayActionPerformed(evt);
             }
         });
 
@@ -214,7 +214,7 @@ public class CtPage extends JPanel {
                 .addGap(13, 13, 13)
                 .addComponent(jLabel1)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(ocfTextDisplay, javax.swing.GroupLayout.PREFERRED_SIZE, 48, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(ftTextDisplay, javax.swing.GroupLayout.PREFERRED_SIZE, 48, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jLabel2)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -228,7 +228,7 @@ public class CtPage extends JPanel {
                 .addComponent(jLabel1)
                 .addComponent(ctDisplay)
                 .addComponent(jLabel2)
-                .addComponent(ocfTextDisplay, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addComponent(ftTextDisplay, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
             .addComponent(jSlider1, javax.swing.GroupLayout.PREFERRED_SIZE, 23, javax.swing.GroupLayout.PREFERRED_SIZE)
         );
 
@@ -282,7 +282,7 @@ public class CtPage extends JPanel {
         );
     }
 
-    private void ocfTextDisplayActionPerformed(java.awt.event.ActionEvent evt) {
+    private void ftTextDisplayActionPerformed(java.awt.event.ActionEvent evt) {
         // prfSum is only set by calcCtParam or plotCt, so an entry made before any profile is
         // loaded throws NullPointerException.
         calcFt2(prfSum);

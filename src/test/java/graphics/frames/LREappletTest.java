@@ -229,12 +229,12 @@ public class LREappletTest {
     @Test
     public void sliderSetsThreshold() throws Exception {
         String[] labels = {"ctPage1.ctDisplay", "ctPage1.pEcDisplay", "ctPage1.noCalc1.ctNoDisplay"};
-        String ft = onEdt(((JTextField) get(frame, "ctPage1.ocfTextDisplay"))::getText);
+        String ft = onEdt(((JTextField) get(frame, "ctPage1.ftTextDisplay"))::getText);
         String[] before = new String[labels.length];
         for (int i = 0; i < labels.length; i++)
             before[i] = text(labels[i]);
         onEdt(() -> { ((JSlider) get(frame, "ctPage1.jSlider1")).setValue(80); return null; });
-        assertNotEquals(ft, onEdt(((JTextField) get(frame, "ctPage1.ocfTextDisplay"))::getText));
+        assertNotEquals(ft, onEdt(((JTextField) get(frame, "ctPage1.ftTextDisplay"))::getText));
         for (int i = 0; i < labels.length; i++)
             assertNotEquals(labels[i], before[i], text(labels[i]));
         double markedFt = get(frame, "ctPage1.plotCt1.ft");
@@ -243,7 +243,7 @@ public class LREappletTest {
 
     @Test
     public void typedThresholdSetsCt() throws Exception {
-        JTextField ft = get(frame, "ctPage1.ocfTextDisplay");
+        JTextField ft = get(frame, "ctPage1.ftTextDisplay");
         onEdt(() -> { ft.setText("5,000"); ft.postActionEvent(); return null; });
         assertEquals("28.66", text("ctPage1.ctDisplay"));
         assertEquals("66.9%", text("ctPage1.pEcDisplay"));
