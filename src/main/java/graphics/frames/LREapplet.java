@@ -48,7 +48,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
     ArrayList<Double> avFoCV = new ArrayList<Double>();
     ArrayList<String> ampSize = new ArrayList<String>();
     ArrayList<String> ocf = new ArrayList<String>();
-    ArrayList<String> oN = new ArrayList<String>();
+    ArrayList<String> trgNo = new ArrayList<String>();
     // It's how to create a summary table using TableModel
     AbstractTableModel tableModel;
 
@@ -119,7 +119,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
                     case 7:
                         return ocf.get(rowIndex);
                     case 8:
-                        return oN.get(rowIndex);
+                        return trgNo.get(rowIndex);
                     default:
                         // Only reached for an index outside 0..8, which getColumnCount never
                         // reports.
@@ -451,7 +451,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
         avFoCV = new ArrayList<Double>();
         ampSize = new ArrayList<String>();
         ocf = new ArrayList<String>();
-        oN = new ArrayList<String>();
+        trgNo = new ArrayList<String>();
     }//GEN-LAST:event_resetSummaryButtonActionPerformed
 
     /**
@@ -467,7 +467,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
         avFoCV.add(prfSum.getWinAvFoCV());
         ampSize.add(ctPage1.getAmpSizeDisplay());
         ocf.add(ctPage1.getOCFDisplay());
-        oN.add(ctPage1.getTrgNo());
+        trgNo.add(ctPage1.getTrgNo());
 
         // Ask the user for a name for this profile
         JDialog d = new JDialog(this, "Entry a Profile Name");
