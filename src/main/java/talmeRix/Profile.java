@@ -99,9 +99,9 @@ public class Profile {
         // default locale, e.g. 0.01234 gives "FoCV= 1.23%"; averaged profiles get an "Av. "
         // prefix.
         if(isAvProfile)
-            return "Av. " + "FoCV= " + String.valueOf(nf.format(winFoCV*100)) + "%";
+            return "Av. FoCV= " + nf.format(winFoCV*100) + "%";
         else
-            return "FoCV= " + String.valueOf(nf.format(winFoCV*100)) + "%";
+            return "FoCV= " + nf.format(winFoCV*100) + "%";
     }
 
 }

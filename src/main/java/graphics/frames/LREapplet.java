@@ -525,8 +525,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
      * Returns the target number shown on the Ct page
      */
     public String getTrgNo() {
-        String trgNo = ctPage1.getTrgNo();
-        return trgNo;
+        return ctPage1.getTrgNo();
     }
 
     /**
