@@ -489,8 +489,7 @@ public class LREapplet extends JFrame implements ProfileInterface {
         // of the call.
         sumPanel.iniSummaryPanel(tableModel);
         summaryDialog.add(sumPanel);
-        // rootPaneCheckingEnabled is JFrame's own boolean field, used here as the flag value.
-        summaryDialog.setLocationByPlatform(rootPaneCheckingEnabled);
+        summaryDialog.setLocationByPlatform(true);
         summaryDialog.pack();
         summaryDialog.setVisible(true);
     }//GEN-LAST:event_summaryButtonActionPerformed
